@@ -129,6 +129,7 @@ public class StartClass extends AdapterAndListener {
 
 		AdapterAndListener p = listenerProcessors[listenerIndex];		
 		p.create();
+		currentClass = p.getClass().getName();
 		app.log("TestCollection", "created test '" + currentClass);
 
 	}
