@@ -20,7 +20,7 @@ public class BestScoreTest {
         prefs.edit().putInt("bscorewe", 2).putInt("bscorecomp", 1).commit();
         Phone phone = Game.start();
         phone.tap(420, 25);
-        assertTrue(Game.overlay().contains(Arrays.asList("1", "2", "Best", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("1", "2", "Best", ":")));
 
         assertSaved(prefs, 3, 2, "3:2");   // more scored, and the difference covers the old conceded
         assertSaved(prefs, 4, 3, "3:2");   // more scored, but too many conceded

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import com.elverel.phone.Phone;
 import java.util.Arrays;
 import org.junit.Test;
@@ -20,32 +19,27 @@ public class EndOfMatchTest {
         Phone phone = Game.start();
         Statics.minutes = 0;
         Statics.pickedLoots = 1;
-        resume(phone);
+        Game.resume(phone);
         phone.run(1.2f);
         assertTrue(Statics.endOfMatch);
         assertTrue(Statics.paused);
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("GamePrefs", Context.MODE_PRIVATE).getInt("bscorewe", -1));
-        assertTrue(Game.overlay().contains(Arrays.asList("End of match")));
-        assertTrue(Game.overlay().contains(Arrays.asList("0", "1", "Best", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("End of match")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("0", "1", "Best", ":")));
 
         phone.run(Constants.GOAL_TIME + 0.2f);
         assertTrue(Game.shows("replayBtn"));
         phone.tap(240, 524);
         assertFalse(Game.shows("replayBtn"));
         assertTrue(Game.shows("finger"));
-        resume(phone);
+        Game.resume(phone);
         assertFalse(Statics.paused);
-        assertTrue(Game.overlay().contains(Arrays.asList("3", "00", ":")));
-        assertTrue(Game.overlay().contains(Arrays.asList("0", "0")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("3", "00", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("0", "0")));
 
         // the next match ends the same way
         Statics.minutes = 0;
         phone.run(1.2f + Constants.GOAL_TIME + 0.2f);
         assertTrue(Game.shows("replayBtn"));
-    }
-
-    private static void resume(Phone phone) {
-        Game.touch(phone, MotionEvent.ACTION_DOWN, Game.body("plr_1"));
-        Game.touch(phone, MotionEvent.ACTION_UP, Game.body("plr_1"));
     }
 }

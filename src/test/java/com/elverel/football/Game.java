@@ -2,11 +2,11 @@ package com.elverel.football;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elverel.phone.Phone;
 import com.uwsoft.editor.renderer.components.physics.PhysicsBodyComponent;
 import com.uwsoft.editor.renderer.utils.ItemWrapper;
@@ -34,19 +34,10 @@ final class Game {
         phone.touch(action, point.x, Phone.HEIGHT - point.y);
     }
 
-    /** The label texts of each overlay actor, in stage order. */
-    static List<List<String>> overlay() {
-        List<List<String>> shown = new ArrayList<>();
-        for (Actor actor : Statics.uiStage.getActors()) {
-            List<String> texts = new ArrayList<>();
-            for (Actor child : ((Group) actor).getChildren()) {
-                if (child instanceof Label) {
-                    texts.add(((Label) child).getText().toString());
-                }
-            }
-            shown.add(texts);
-        }
-        return shown;
+    /** The first touch after the finger hint: on an own player, lifted at once. */
+    static void resume(Phone phone) {
+        touch(phone, MotionEvent.ACTION_DOWN, body("plr_1"));
+        touch(phone, MotionEvent.ACTION_UP, body("plr_1"));
     }
 
     /** The counter's markers: other side ahead, own side ahead, draw; 1 is shown. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.elverel.phone.Phone;
@@ -23,27 +22,26 @@ public class GoalTest {
         score(phone, "enemy_goal");
         assertEquals(1, Statics.pickedLoots);
         assertTrue(Statics.paused);
-        assertTrue(Game.overlay().contains(Arrays.asList("Goal!")));
-        assertFalse(Game.overlay().contains(Arrays.asList("Menu")));
-        assertTrue(Game.overlay().contains(Arrays.asList("1", "0")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("Goal!")));
+        assertFalse(Phone.overlay().contains(Arrays.asList("Menu")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("1", "0")));
         assertEquals(Arrays.asList(0f, 1f, 0f), Game.counterMarkers());
 
         phone.run(Constants.GOAL_TIME + 0.2f);
-        assertFalse(Game.overlay().contains(Arrays.asList("Goal!")));
-        assertTrue(Game.overlay().contains(Arrays.asList("Menu")));
+        assertFalse(Phone.overlay().contains(Arrays.asList("Goal!")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("Menu")));
         assertTrue(Game.shows("finger"));
         assertTrue(ball.getPosition().dst(centre) < 1);
 
         score(phone, "our_goal");
         assertEquals(1, Statics.loosedLoots);
-        assertTrue(Game.overlay().contains(Arrays.asList("1", "1")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("1", "1")));
         assertEquals(Arrays.asList(0f, 0f, 1f), Game.counterMarkers());
     }
 
     /** Resumes play with a touch and puts the ball into the goal. */
     static void score(Phone phone, String goal) {
-        Game.touch(phone, MotionEvent.ACTION_DOWN, Game.body("plr_1"));
-        Game.touch(phone, MotionEvent.ACTION_UP, Game.body("plr_1"));
+        Game.resume(phone);
         Game.body("target_0").setTransform(Game.body(goal).getPosition(), 0);
         phone.run(0.1f);
     }

@@ -3,7 +3,6 @@ package com.elverel.football;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -21,8 +20,7 @@ public class IntellectTest {
     @Test
     public void computerSteersBothSidesTowardTheBall() {
         Phone phone = Game.start();
-        Game.touch(phone, MotionEvent.ACTION_DOWN, Game.body("plr_1"));
-        Game.touch(phone, MotionEvent.ACTION_UP, Game.body("plr_1"));
+        Game.resume(phone);
         phone.frame();
         assertTrue(Game.body("enemy_0").getLinearVelocity().y < 0);
         assertTrue(Game.body("plr_0").getLinearVelocity().y > 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -25,12 +24,11 @@ public class PlayTest {
         phone.run(0.5f);
         assertEquals(enemyStart, enemy.getPosition());
 
-        Game.touch(phone, MotionEvent.ACTION_DOWN, Game.body("plr_0"));
-        Game.touch(phone, MotionEvent.ACTION_UP, Game.body("plr_0"));
+        Game.resume(phone);
         assertFalse(Statics.paused);
         assertFalse(Game.shows("finger"));
         phone.run(1.1f);
-        assertTrue(Game.overlay().contains(Arrays.asList("2", "59", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("2", "59", ":")));
         assertNotEquals(enemyStart, enemy.getPosition());
 
         Body ball = Game.body("target_0");

@@ -24,9 +24,9 @@ public class StartTest {
         for (String item : new String[] {"our_goal", "enemy_goal", "target_0", "plr_0", "plr_4", "enemy_0", "enemy_4"}) {
             assertNotNull(item, Game.body(item));
         }
-        assertTrue(Game.overlay().contains(Arrays.asList("Menu")));
-        assertTrue(Game.overlay().contains(Arrays.asList("3", "00", ":")));
-        assertTrue(Game.overlay().contains(Arrays.asList("0", "0")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("Menu")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("3", "00", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("0", "0")));
         assertTrue(Game.shows("finger"));
     }
 }

@@ -10,8 +10,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elverel.football.AndroidLauncher;
+import com.elverel.football.Statics;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
@@ -71,5 +77,20 @@ public class Phone {
 
     public int getFrames() {
         return frames;
+    }
+
+    /** The label texts of each actor on the game's overlay, in stage order. */
+    public static List<List<String>> overlay() {
+        List<List<String>> shown = new ArrayList<>();
+        for (Actor actor : Statics.uiStage.getActors()) {
+            List<String> texts = new ArrayList<>();
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (child instanceof Label) {
+                    texts.add(((Label) child).getText().toString());
+                }
+            }
+            shown.add(texts);
+        }
+        return shown;
     }
 }
