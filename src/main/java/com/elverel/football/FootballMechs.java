@@ -143,7 +143,7 @@ public class FootballMechs extends AdapterAndListener {
                         Statics.uiStage.displayBestScore();
                         Statics.uiStage.displayEndOfMatchText();
                         Statics.goalTime = 0;
-                        // a new end of match shows the replay button again
+                        // A new end of match shows the replay button again.
                         replayActive = false;
                     }
                 }
