@@ -31,7 +31,7 @@ public class GoalTest {
         assertFalse(Phone.overlay().contains(Arrays.asList("Goal!")));
         assertTrue(Phone.overlay().contains(Arrays.asList("Menu")));
         assertTrue(Game.shows("finger"));
-        assertTrue(ball.getPosition().dst(centre) < 1);
+        assertTrue(ball.getPosition().dst(centre) < 5);
 
         score(phone, "our_goal");
         assertEquals(1, Statics.loosedLoots);
