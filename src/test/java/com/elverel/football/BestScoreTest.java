@@ -25,7 +25,7 @@ public class BestScoreTest {
         assertSaved(prefs, 3, 2, "3:2");   // more scored, and the difference covers the old conceded
         assertSaved(prefs, 4, 3, "3:2");   // more scored, but too many conceded
         assertSaved(prefs, 3, 1, "3:1");   // as many scored, fewer conceded
-        assertSaved(prefs, 3, 1, "3:1");
+        assertSaved(prefs, 3, 1, "3:1");   // the same result again
         assertSaved(prefs, 2, 0, "3:1");   // fewer scored
     }
 
