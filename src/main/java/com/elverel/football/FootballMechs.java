@@ -123,11 +123,11 @@ public class FootballMechs extends AdapterAndListener {
                 }
             }
         } else {
-            // (int) truncates toward zero, so from a fresh 3:00 the seconds stay at 0 until
-            // curSeconds reaches -1.0; only then does the clock roll over to 2:59.
+            // Flooring makes every second, 0 included, last one second: from a fresh 3:00 the
+            // clock rolls over to 2:59 on the first frame of play.
             curSeconds -= Gdx.app.getGraphics().getDeltaTime();
-            if ((int) curSeconds != Statics.seconds) {
-                Statics.seconds = (int) curSeconds;
+            if (MathUtils.floor(curSeconds) != Statics.seconds) {
+                Statics.seconds = MathUtils.floor(curSeconds);
                 if (Statics.seconds < 0) {
                     Statics.minutes--;
                     // Just under 60 so the int cast yields 59, not 60.
@@ -239,6 +239,7 @@ public class FootballMechs extends AdapterAndListener {
     public void dispose () {
         world.dispose();
         Statics.sceneLoader.getBatch().dispose();
+        fireEffect.dispose();
         world = null;
         mouseJoint = null;
         hitBody = null;

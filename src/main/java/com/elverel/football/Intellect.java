@@ -167,7 +167,7 @@ public class Intellect {
     {
     	if (enemies.get(actEnemyInd).body.getPosition().y < MAX_Y)
     	{
-    		if (dirToBall.x < SIDE_DISTANSE)
+    		if (dirToBall.x < -1f * SIDE_DISTANSE)
     		{
     			if (dirToBall.y < PRE_BALL_Y_DISTANSE)
     			{
@@ -202,16 +202,16 @@ public class Intellect {
     {
     	if (players.get(actPlayersInd).body.getPosition().y > MIN_Y)
     	{
-    		if (dirToBall.x < SIDE_DISTANSE)
+    		if (dirToBall.x < -1f * SIDE_DISTANSE)
     		{
-    			if (dirToBall.y < -1f * PRE_BALL_Y_DISTANSE)
+    			if (dirToBall.y > -1f * PRE_BALL_Y_DISTANSE)
     			{
     				players.get(actPlayersInd).body.setLinearVelocity(MANEVR_SPEED, -1f * MANEVR_SPEED);
     			}
     		}
     		else if (dirToBall.x > SIDE_DISTANSE)
     		{
-    			if (dirToBall.y < -1f * PRE_BALL_Y_DISTANSE)
+    			if (dirToBall.y > -1f * PRE_BALL_Y_DISTANSE)
     			{
     				players.get(actPlayersInd).body.setLinearVelocity(-MANEVR_SPEED, -1f * MANEVR_SPEED);
     			}

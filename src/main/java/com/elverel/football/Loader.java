@@ -59,4 +59,11 @@ public class Loader extends AdapterAndListener
 	        batch.end();
 		}
 	}
+	
+	@Override
+	public void dispose() 
+	{
+		bg.dispose();
+		batch.dispose();
+	}
 }

@@ -32,13 +32,12 @@ public class EndOfMatchTest {
         phone.tap(240, 524);
         assertFalse(Game.shows("replayBtn"));
         assertTrue(Game.shows("finger"));
-        Game.resume(phone);
-        assertFalse(Statics.paused);
         assertTrue(Phone.overlay().contains(Arrays.asList("3", "00", ":")));
         assertTrue(Phone.overlay().contains(Arrays.asList("0", "0")));
 
         // the next match ends the same way
         Statics.minutes = 0;
+        Game.resume(phone);
         phone.run(1.2f + Constants.GOAL_TIME + 0.2f);
         assertTrue(Game.shows("replayBtn"));
     }

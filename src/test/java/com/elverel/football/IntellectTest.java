@@ -38,13 +38,16 @@ public class IntellectTest {
     }
 
     @Test
-    public void enemyGoesRoundTheBallBehindIt() {
-        Array<PhysicsBodyComponent> enemies = bodies(20, 60);
-        act(enemies, bodies(20, 20), 22, 64);
-        assertEquals(new Vector2(7, 7), enemies.get(0).body.getLinearVelocity());
-        enemies = bodies(20, 60);
-        act(enemies, bodies(20, 20), 26, 64);
-        assertEquals(new Vector2(-7, 7), enemies.get(0).body.getLinearVelocity());
+    public void eachSideGoesRoundTheBallBehindIt() {
+        // the ball is 4 behind both: in line with them it sidesteps, off to the side diagonally
+        float[][] ballXAndVelocities = {{18, -7, 0, -7, 0}, {22, 7, 0, 7, 0}, {26, -7, 7, -7, -7}};
+        for (float[] c : ballXAndVelocities) {
+            Array<PhysicsBodyComponent> enemies = bodies(20, 60);
+            Array<PhysicsBodyComponent> players = bodies(20, 68);
+            act(enemies, players, c[0], 64);
+            assertEquals("ball x " + c[0], new Vector2(c[1], c[2]), enemies.get(0).body.getLinearVelocity());
+            assertEquals("ball x " + c[0], new Vector2(c[3], c[4]), players.get(0).body.getLinearVelocity());
+        }
     }
 
     private void act(Array<PhysicsBodyComponent> enemies, Array<PhysicsBodyComponent> players, float ballX, float ballY) {

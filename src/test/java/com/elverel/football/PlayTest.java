@@ -28,7 +28,7 @@ public class PlayTest {
         assertFalse(Statics.paused);
         assertFalse(Game.shows("finger"));
         phone.run(1.1f);
-        assertTrue(Phone.overlay().contains(Arrays.asList("2", "59", ":")));
+        assertTrue(Phone.overlay().contains(Arrays.asList("2", "58", ":")));
         assertNotEquals(enemyStart, enemy.getPosition());
 
         Body ball = Game.body("target_0");
