@@ -4,11 +4,8 @@ public class AdsGlobalBridge {
     public static boolean adsLoaded = false;
     public static IActivityRequestHandler adsHandler;
     public static int countForAds = 0;
-    public static AdsGlobalBridge INSTANCE;
+    public static AdsGlobalBridge INSTANCE = new AdsGlobalBridge();
 
-    static {
-        INSTANCE = new AdsGlobalBridge();
-    }
     /**
      * Only every fourth call reaches the handler, and then the counter restarts at zero.
      */

@@ -23,8 +23,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            final AndroidLauncher self = AndroidLauncher.this;
-            self.displayInterstitial();
+            displayInterstitial();
         }
     };
 

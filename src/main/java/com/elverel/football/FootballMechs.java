@@ -5,7 +5,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -220,7 +219,7 @@ public class FootballMechs extends AdapterAndListener {
             PhysicsBodyComponent bodyComponent = root.getChild(groundName).getComponent(PhysicsBodyComponent.class);
             enemies.add(bodyComponent);
         }
-        ((OrthographicCamera) Statics.gameViewport.getCamera()).position.set(ballTransformComponent.x, ballTransformComponent.y, ((OrthographicCamera) Statics.gameViewport.getCamera()).position.z);
+        Statics.gameViewport.getCamera().position.set(ballTransformComponent.x, ballTransformComponent.y, Statics.gameViewport.getCamera().position.z);
         ((OrthographicCamera) Statics.gameViewport.getCamera()).zoom = 1.25f;
         world = Statics.sceneLoader.world;
         BodyDef bodyDef = new BodyDef();
@@ -230,7 +229,7 @@ public class FootballMechs extends AdapterAndListener {
         intellect.initBodies(enemies, players, ballPBC);
         fireEffect = new ParticleEffect();
         fireEffect.load(Gdx.files.internal("bigFire"), Gdx.files.internal(""));
-        ((ParticleEmitter) fireEffect.getEmitters().first()).setPosition(10, 10);
+        fireEffect.getEmitters().first().setPosition(10, 10);
         fireEffect.scaleEffect(0.3f);
         fireEffect.start();
     }
@@ -272,7 +271,7 @@ public class FootballMechs extends AdapterAndListener {
     }
     @Override
     public boolean touchDown (int x, int y, int pointer, int button) {
-        ((OrthographicCamera) Statics.gameViewport.getCamera()).unproject(testPoint.set(x, y, 0));
+        Statics.gameViewport.getCamera().unproject(testPoint.set(x, y, 0));
         playsByUser = true;
         testPoint = new Vector3(testPoint.x / mouseRate.x, testPoint.y / mouseRate.y, testPoint.z);
         hitBody = null;
@@ -325,7 +324,7 @@ public class FootballMechs extends AdapterAndListener {
     @Override
     public boolean touchDragged (int x, int y, int pointer) {
         if (mouseJoint != null) {
-            ((OrthographicCamera) Statics.gameViewport.getCamera()).unproject(testPoint.set(x, y, 0));
+            Statics.gameViewport.getCamera().unproject(testPoint.set(x, y, 0));
             testPoint = new Vector3(testPoint.x / mouseRate.x, testPoint.y / mouseRate.y, testPoint.z);
             mouseJoint.setTarget(target.set(testPoint.x, testPoint.y));
         }
@@ -407,8 +406,7 @@ public class FootballMechs extends AdapterAndListener {
             initPoses.add(pos);
         }
         ((Entity)ballPBC.body.getUserData()).flags = Constants.PLATFORM;
-        Entity entity = (Entity)our_goalBody.body.getUserData();
-        entity.flags = Constants.OUR_GOAL;
+        ((Entity)our_goalBody.body.getUserData()).flags = Constants.OUR_GOAL;
         ((Entity)enemy_goalBody.body.getUserData()).flags = Constants.ENEMY_GOAL;
 
         // replace the ball's fixture with a circle

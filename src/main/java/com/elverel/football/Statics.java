@@ -65,12 +65,12 @@ public class Statics
 	public static void correctUI_Vieport()
 	{
 		// true recentres the UI camera. The game camera is left where it is.
-		uiViewport.update((int)Gdx.graphics.getWidth(), (int)Gdx.graphics.getHeight(), true);
+		uiViewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 	}
 	
 	public static void correctGameVieport()
 	{
-		gameViewport.update((int)Gdx.graphics.getWidth(), (int)Gdx.graphics.getHeight(), false);
+		gameViewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 	}
 	
 	public static void exitPause() 
