@@ -210,13 +210,13 @@ public class FootballMechs extends AdapterAndListener {
         ballTransformComponent = root.getChild("target_0").getComponent(TransformComponent.class);
         ballPBC = root.getChild("target_0").getComponent(PhysicsBodyComponent.class);
         for (int plrInd = 0; plrInd < Constants.PLAYERS_COUNT; plrInd++) {
-            String groundName = "plr_" + plrInd;
-            PhysicsBodyComponent bodyComponent = root.getChild(groundName).getComponent(PhysicsBodyComponent.class);
+            String itemName = "plr_" + plrInd;
+            PhysicsBodyComponent bodyComponent = root.getChild(itemName).getComponent(PhysicsBodyComponent.class);
             players.add(bodyComponent);
         }
         for (int plrInd = 0; plrInd < Constants.PLAYERS_COUNT; plrInd++) {
-            String groundName = "enemy_" + plrInd;
-            PhysicsBodyComponent bodyComponent = root.getChild(groundName).getComponent(PhysicsBodyComponent.class);
+            String itemName = "enemy_" + plrInd;
+            PhysicsBodyComponent bodyComponent = root.getChild(itemName).getComponent(PhysicsBodyComponent.class);
             enemies.add(bodyComponent);
         }
         Statics.gameViewport.getCamera().position.set(ballTransformComponent.x, ballTransformComponent.y, Statics.gameViewport.getCamera().position.z);
@@ -484,14 +484,14 @@ public class FootballMechs extends AdapterAndListener {
         // Every body the ball touches must carry an Entity as user data.
         Entity entity = (Entity) bodyforCheck.getUserData();
         if(entity.flags == Constants.ENEMY_GOAL){ //ball in the enemy goal
-            Statics.pickedLoots++;
+            Statics.pickedGoals++;
             isGoal = true;
         } else if(entity.flags == Constants.OUR_GOAL){ //ball in our goal
-            Statics.loosedLoots++;
+            Statics.loosedGoals++;
             isGoal = true;
         }
         // The score display is refreshed on every ball contact, not only on goals.
-        Statics.uiStage.setCount(Statics.pickedLoots, Statics.loosedLoots);
+        Statics.uiStage.setCount(Statics.pickedGoals, Statics.loosedGoals);
     }
 
     public static void resetMatchTime(){

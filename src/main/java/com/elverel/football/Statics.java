@@ -32,8 +32,8 @@ public class Statics
 
 	/** Match time and best score */
 	public static int minutes = 0, seconds = 0, bestScoreWe = 0, bestScoreComp = 0;
-	/** Loot Count related attributes */
-	public static int loosedLoots = 0, pickedLoots = 0;
+	/** Goals of this match: picked are ours, loosed are the computer's */
+	public static int loosedGoals = 0, pickedGoals = 0;
 	/** Loading screen time to show. That time to show logo. */
 	public static float logoTime = 1.4f;
 	/**
@@ -82,34 +82,34 @@ public class Statics
 	public static void resetCountAfterMatch()
 	{
 		endOfMatch = false;
-		pickedLoots = 0;
-		loosedLoots = 0;
+		pickedGoals = 0;
+		loosedGoals = 0;
 		// uiStage must already exist.
 		uiStage.setCount(0, 0);
 	}
 	
 	public static void setHighScore()
 	{
-		if(pickedLoots > bestScoreWe)
+		if(pickedGoals > bestScoreWe)
 		{
 			// This means the goal difference is at least the old conceded count. Best 2:1 and now
 			// 3:2 is saved; 3:3 is not.
-			if(loosedLoots <= pickedLoots-bestScoreComp)//next wil loose or draw
+			if(loosedGoals <= pickedGoals-bestScoreComp)//next wil loose or draw
 				writeHighScore();
 		}				
-		else if(pickedLoots == bestScoreWe)
+		else if(pickedGoals == bestScoreWe)
 		{
 			// With equal goals scored, a result is saved only if fewer goals were conceded: best
 			// 2:1, now 2:0.
-			if(loosedLoots < bestScoreComp) // interrupt the tied
+			if(loosedGoals < bestScoreComp) // interrupt the tied
 				writeHighScore();
 		}				
 	}
 	
 	private static void writeHighScore()
 	{
-		bestScoreWe = pickedLoots;
-		bestScoreComp = loosedLoots;
+		bestScoreWe = pickedGoals;
+		bestScoreComp = loosedGoals;
 		
 		prefs.putInteger("bscorewe", bestScoreWe);
 		prefs.putInteger("bscorecomp", bestScoreComp);

@@ -30,8 +30,8 @@ public class BestScoreTest {
     }
 
     private static void assertSaved(SharedPreferences prefs, int picked, int loosed, String best) {
-        Statics.pickedLoots = picked;
-        Statics.loosedLoots = loosed;
+        Statics.pickedGoals = picked;
+        Statics.loosedGoals = loosed;
         Statics.setHighScore();
         assertEquals(best, prefs.getInt("bscorewe", -1) + ":" + prefs.getInt("bscorecomp", -1));
     }

@@ -18,7 +18,7 @@ public class EndOfMatchTest {
     public void matchEndsSavesBestScoreAndReplays() {
         Phone phone = Game.start();
         Statics.minutes = 0;
-        Statics.pickedLoots = 1;
+        Statics.pickedGoals = 1;
         Game.resume(phone);
         phone.run(1.2f);
         assertTrue(Statics.endOfMatch);

@@ -20,7 +20,7 @@ public class GoalTest {
         Body ball = Game.body("target_0");
         Vector2 centre = ball.getPosition().cpy();
         score(phone, "enemy_goal");
-        assertEquals(1, Statics.pickedLoots);
+        assertEquals(1, Statics.pickedGoals);
         assertTrue(Statics.paused);
         assertTrue(Phone.overlay().contains(Arrays.asList("Goal!")));
         assertFalse(Phone.overlay().contains(Arrays.asList("Menu")));
@@ -34,7 +34,7 @@ public class GoalTest {
         assertTrue(ball.getPosition().dst(centre) < 5);
 
         score(phone, "our_goal");
-        assertEquals(1, Statics.loosedLoots);
+        assertEquals(1, Statics.loosedGoals);
         assertTrue(Phone.overlay().contains(Arrays.asList("1", "1")));
         assertEquals(Arrays.asList(0f, 0f, 1f), Game.counterMarkers());
     }

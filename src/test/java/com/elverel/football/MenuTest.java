@@ -16,7 +16,7 @@ public class MenuTest {
         Phone phone = Game.start();
         Game.resume(phone);
         phone.run(1.1f);
-        Statics.pickedLoots = 2;
+        Statics.pickedGoals = 2;
         Statics.uiStage.setCount(2, 0);
 
         phone.tap(420, 25);
