@@ -18,6 +18,10 @@ final class Game {
     static Phone start() {
         Phone phone = new Phone();
         phone.run(1.6f);
+        // On a slow machine the frame that loads the match may end the run: these two open it and
+        // draw it once, so its overlay knows the screen size before a touch.
+        phone.frame();
+        phone.frame();
         assertEquals(FootballMechs.class.getName(), StartClass.currentClass);
         return phone;
     }
